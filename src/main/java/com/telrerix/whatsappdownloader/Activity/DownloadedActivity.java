@@ -160,13 +160,13 @@ public class DownloadedActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tabs);
         // tabController is created in onCreate, which always runs before onStart. Attach here
         // pairs with detach in onStop.
-        tabController.attach(tabLayout);
+        tabController.attachTabLayout(tabLayout);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        tabController.detach();
+        tabController.detachTabLayout();
     }
 
     /**

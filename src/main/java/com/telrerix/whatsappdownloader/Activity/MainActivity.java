@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }
 
-               fragment_list.b1(bundle);
+               fragment_list.setArguments(bundle);
 
                 // Runs before the swap, so the overlay already matches the new tab's list when the
                 // fragment appears.
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         tabController.selectTab(0); // Select the first tab programmatically
 
         // Connect the pager to the tab controller
-        viewPager.c(tabController);
+        viewPager.addOnPageChangeListener(tabController);
 
 
 
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
 
                 bundle.putString("is_type", mediaType);
 
-            fragment_list.b1(bundle);
+            fragment_list.setArguments(bundle);
 
             replaceFragment(fragment_list);
 
@@ -333,8 +333,8 @@ public class MainActivity extends AppCompatActivity {
                 R.anim.fade_out
         );
 
-        transaction.l(R.id.frame_contaner, fragment);
-        transaction.f();
+        transaction.replace(R.id.frame_contaner, fragment);
+        transaction.commit();
     }
 
     /**
@@ -386,8 +386,8 @@ public class MainActivity extends AppCompatActivity {
                 // "a.jpg.mp4" lands in both the image and the video list.
                 if (listofFile[i].getName().contains(".jpg") || listofFile[i].getName().contains(".jpeg") || listofFile[i].getName().contains(".png")) {
                     MediaItem item = new MediaItem();
-                    item.setName(listofFile[i].getName());
-                    item.setPath(listofFile[i].getAbsolutePath());
+                    item.setFileName(listofFile[i].getName());
+                    item.setFilePath(listofFile[i].getAbsolutePath());
                     item.setTitle(listofFile[i].getName());
 
                     item.setType("image");
@@ -396,8 +396,8 @@ public class MainActivity extends AppCompatActivity {
 
                 if (listofFile[i].getName().contains(".mp4") || listofFile[i].getName().contains(".flv") || listofFile[i].getName().contains(".mkv")) {
                     MediaItem item = new MediaItem();
-                    item.setName(listofFile[i].getName());
-                    item.setPath(listofFile[i].getAbsolutePath());
+                    item.setFileName(listofFile[i].getName());
+                    item.setFilePath(listofFile[i].getAbsolutePath());
                     item.setTitle(listofFile[i].getName());
                     // The micro-size thumbnail is decoded here, synchronously for each video,
                     // during the scan.
@@ -513,8 +513,8 @@ public class MainActivity extends AppCompatActivity {
 
                 if (listofFile[i].getName().contains(".jpg") || listofFile[i].getName().contains(".jpeg") || listofFile[i].getName().contains(".png")) {
                     MediaItem item = new MediaItem();
-                    item.setName(listofFile[i].getName());
-                    item.setPath(listofFile[i].getAbsolutePath());
+                    item.setFileName(listofFile[i].getName());
+                    item.setFilePath(listofFile[i].getAbsolutePath());
                     item.setTitle(listofFile[i].getName());
 
                     item.setType("image");
@@ -523,8 +523,8 @@ public class MainActivity extends AppCompatActivity {
 
                 if (listofFile[i].getName().contains(".mp4") || listofFile[i].getName().contains(".flv") || listofFile[i].getName().contains(".mkv")) {
                     MediaItem item = new MediaItem();
-                    item.setName(listofFile[i].getName());
-                    item.setPath(listofFile[i].getAbsolutePath());
+                    item.setFileName(listofFile[i].getName());
+                    item.setFilePath(listofFile[i].getAbsolutePath());
                     item.setTitle(listofFile[i].getName());
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(listofFile[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND);
                     item.setThumbnail(bitmap);
@@ -547,8 +547,8 @@ public class MainActivity extends AppCompatActivity {
         loadingLayout.setVisibility(View.VISIBLE);
 
         loadingAnimation.setAnimation(R.raw.loading_chat);
-        loadingAnimation.q(true);
-        loadingAnimation.s();
+        loadingAnimation.loop(true);
+        loadingAnimation.playAnimation();
 
     }
 
@@ -556,9 +556,9 @@ public class MainActivity extends AppCompatActivity {
 
         loadingLayout.setVisibility(View.GONE);
 
-        if (loadingAnimation.p()) {
+        if (loadingAnimation.isAnimating()) {
 
-            loadingAnimation.r();
+            loadingAnimation.pauseAnimation();
 
         }
 
@@ -737,7 +737,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The response id from this request is needed to both show and later destroy the banner.
         // On error it is only logged, and the container stays hidden.
-        TapsellPlus.requestStandardBannerAd(MainActivity.this, MyApplication.bannerZoneId, TapsellPlusBannerType.BANNER_320x50 , new AdRequestCallback() {
+        TapsellPlus.requestStandardBannerAd(MainActivity.this, MyApplication.standardBannerZoneId, TapsellPlusBannerType.BANNER_320x50 , new AdRequestCallback() {
             @Override
             public void response(TapsellPlusAdModel tapsellPlusAdModel) {
                 super.response(tapsellPlusAdModel);

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.PermissionRequests;
-import content.PermissionChecks;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.telrerix.whatsappdownloader.MenuActivity;
 import com.telrerix.whatsappdownloader.R;
@@ -79,8 +79,8 @@ public class SplashActivity extends AppCompatActivity {
 
         } else {
 
-            int readPermission = PermissionChecks.check(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writePermission = PermissionChecks.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             return readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED;
 
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         else {
 
-            PermissionRequests.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2296);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2296);
 
         }
 
@@ -186,11 +186,11 @@ public class SplashActivity extends AppCompatActivity {
     public void showPermissionDialog(){
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this , R.style.AlertDialogStyle);
-        builder.f(R.drawable.ic_alert);
-        builder.m(getString(R.string.app_name));
-        builder.d(false);
-        builder.h("برای ذخیره تصاویر و فیلم ها دسترسی لازم است");
-        builder.k("قبول", new DialogInterface.OnClickListener() {
+        builder.setIcon(R.drawable.ic_alert);
+        builder.setTitle(getString(R.string.app_name));
+        builder.setCancelable(false);
+        builder.setMessage("برای ذخیره تصاویر و فیلم ها دسترسی لازم است");
+        builder.setPositiveButton("قبول", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
                 dialog.dismiss();
@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity {
                 requestStoragePermission();
 
             }  });
-        builder.o() ;
+        builder.show() ;
 
     }
 
