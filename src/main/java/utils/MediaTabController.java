@@ -1,8 +1,5 @@
 package utils;
 
-import android.graphics.drawable.Drawable;
-
-import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,11 +23,10 @@ public class MediaTabController implements ViewPager.OnPageChangeListener {
         this.listener = listener;
     }
 
-    /** Gives the next of the pager's tabs its title and its icon tinted with the colour. */
+    /** Gives the next of the pager's tabs its title and its icon, tinted with the colour. */
     public void addTab(String title, int iconRes, int colorRes) {
-        Drawable icon = ContextCompat.getDrawable(tabLayout.getContext(), iconRes).mutate();
-        icon.setTint(ContextCompat.getColor(tabLayout.getContext(), colorRes));
-        tabLayout.getTabAt(dressedTabs++).setText(title).setIcon(icon);
+        tabLayout.setTabIconTintResource(colorRes);
+        tabLayout.getTabAt(dressedTabs++).setText(title).setIcon(iconRes);
     }
 
     public void selectTab(int index) {
