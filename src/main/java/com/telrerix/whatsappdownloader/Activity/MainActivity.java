@@ -339,7 +339,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Clears both static lists, then fills them from a single absolute directory path. If that
-     * path is not a directory, a blank fragment replaces the list and the overlay is shown.
+     * path is not a directory or holds nothing, a blank fragment replaces the list and the overlay
+     * is shown.
      */
     public void scanFolder(String pathname) {
 
@@ -367,10 +368,12 @@ public class MainActivity extends AppCompatActivity {
 
 
             // An unreadable directory (null) and an empty one are treated the same. The lists stay
-            // empty and no fragment is swapped in.
+            // empty and a blank fragment is swapped in.
             if (listofFile == null || listofFile.length == 0) {
                 // If the directory is empty or cannot be accessed
                 hasMedia = false;
+                showLoading();
+                replaceFragment(new Fragment());
                 return;
             }
 
@@ -454,8 +457,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        // The placeholder is shown only when no folder added anything. Each scanAppFolder call
-        // also sets hasMedia for its own folder.
+        // The placeholder is shown only when no folder added anything. An empty scanAppFolder
+        // folder leaves hasMedia true when earlier folders filled the lists.
         if( MyApplication.imageList.size()==0 &&  MyApplication.videoList.size()==0){
 
             hasMedia = false ;
@@ -498,7 +501,7 @@ public class MainActivity extends AppCompatActivity {
 
             if (listofFile == null || listofFile.length == 0) {
                 // If the directory is empty or cannot be accessed
-                hasMedia = false;
+                hasMedia = MyApplication.imageList.size()>0 || MyApplication.videoList.size()>0 ;
                 return;
             }
 

@@ -26,6 +26,13 @@ import com.telrerix.whatsappdownloader.R;
  */
 public class SplashActivity extends AppCompatActivity {
 
+    /**
+     * A result callback and the onResume that follows it both act on the same access check, so
+     * only the first schedules the menu and only one dialog shows at a time.
+     */
+    public boolean menuOpening = false ;
+    public AlertDialog permissionDialog ;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,6 +61,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void openMainMenu(){
+
+        if(menuOpening){
+            return;
+        }
+        menuOpening = true ;
 
         // Waits 2000 ms before opening the menu. finish() keeps Back from returning to the splash
         // screen.
@@ -185,6 +197,10 @@ public class SplashActivity extends AppCompatActivity {
 
     public void showPermissionDialog(){
 
+        if(permissionDialog != null && permissionDialog.isShowing()){
+            return;
+        }
+
         AlertDialog.Builder builder = new AlertDialog.Builder(this , R.style.AlertDialogStyle);
         builder.setIcon(R.drawable.ic_alert);
         builder.setTitle(getString(R.string.app_name));
@@ -200,7 +216,7 @@ public class SplashActivity extends AppCompatActivity {
                 requestStoragePermission();
 
             }  });
-        builder.show() ;
+        permissionDialog = builder.show() ;
 
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 
+import fragments.MediaListFragment2;
 import models.MediaItem;
 import utils.AppPrefs;
 
@@ -41,6 +43,8 @@ public class MainActivityTest {
         AppRun.file(BUSINESS, "older.jpeg", 500);
         AppRun.file(WHATSAPP, "clip.mp4", 2000);
         AppRun.file(WHATSAPP, "note.txt", 4000);
+        // A later app folder that is there but empty.
+        new File(Environment.getExternalStorageDirectory(), MyApplication.scopedAppPaths[2]).mkdirs();
         MainActivity main = (MainActivity) AppRun.fromMenu(R.id.status_button).get();
 
         assertEquals(View.GONE, main.loadingLayout.getVisibility());
@@ -57,6 +61,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("video", main.mediaType);
         assertEquals(1, AppRun.listed(main, R.id.frame_contaner));
+        assertEquals(View.GONE, main.loadingLayout.getVisibility());
     }
 
     @Test
@@ -94,6 +99,13 @@ public class MainActivityTest {
         assertTrue(((RadioButton) group.findViewById(R.id.whatsapp_business_radio_btn)).isChecked());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_bottom_sheet).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // An app whose folder is there but empty: the overlay, not the last app's list.
+        new File(main.storageRoot, MyApplication.scopedAppPaths[2]).mkdirs();
+        openSheet(main).check(R.id.gb_whatsapp_radio_btn);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, main.loadingLayout.getVisibility());
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.frame_contaner) instanceof MediaListFragment2);
     }
 
     @Test

@@ -70,8 +70,11 @@ public class SplashActivityTest {
         setAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivityForResult().intent, 0, null);
         assertEquals("دسترسی انجام شد", ShadowToast.getTextOfLatestToast());
+        shadowOf(splash).clearNextStartedActivities();
+        splash.onResume(); // as the system resumes it after the result
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static void setAccess(int mode) {
