@@ -211,18 +211,18 @@ public class DownloadedActivity extends AppCompatActivity {
         Log.i("www", "myapp pathname : " + sdCardPath.getAbsolutePath() + MyApplication.downloadFolder);
 
         if (pathname.isDirectory()) {
-            File[] filename = pathname.listFiles();
+            File[] files = pathname.listFiles();
 
             // Sort files by last modified date (newest first)
-            if (filename != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (files != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Comparator.comparingLong and reversed() need API 24 (N), so older devices skip
                 // sorting and keep whatever order listFiles returned.
-                Arrays.sort(filename, Comparator.comparingLong(File::lastModified).reversed());
+                Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());
             }
 
             // listFiles returns null when the directory can't be read. Both null and an empty
             // folder end the scan with hasFiles false and both lists unchanged.
-            if (filename == null || filename.length == 0) {
+            if (files == null || files.length == 0) {
                 hasFiles = false;
                 return;
             }
@@ -231,25 +231,25 @@ public class DownloadedActivity extends AppCompatActivity {
             // non-media files still sets it, and updateEmptyState then falls back to the per-type
             // list sizes.
             hasFiles = true;
-            for (int i = 0; i < filename.length; i++) {
+            for (int i = 0; i < files.length; i++) {
                 // The checks use contains, not endsWith, so an extension anywhere in the name
                 // matches. A name such as "a.jpg.mp4" is added to both lists.
-                if (filename[i].getName().contains(".jpg") || filename[i].getName().contains(".jpeg") || filename[i].getName().contains(".png")) {
-                    MediaItem g = new MediaItem();
-                    g.setFileName(filename[i].getName());
-                    g.setFilePath(filename[i].getAbsolutePath());
-                    g.setType("image");
-                    MyApplication.imageItems.add(g);
+                if (files[i].getName().contains(".jpg") || files[i].getName().contains(".jpeg") || files[i].getName().contains(".png")) {
+                    MediaItem item = new MediaItem();
+                    item.setFileName(files[i].getName());
+                    item.setFilePath(files[i].getAbsolutePath());
+                    item.setType("image");
+                    MyApplication.imageItems.add(item);
                 }
-                if (filename[i].getName().contains(".mp4") || filename[i].getName().contains(".flv") || filename[i].getName().contains(".mkv")) {
-                    MediaItem g = new MediaItem();
-                    g.setFileName(filename[i].getName());
-                    g.setFilePath(filename[i].getAbsolutePath());
+                if (files[i].getName().contains(".mp4") || files[i].getName().contains(".flv") || files[i].getName().contains(".mkv")) {
+                    MediaItem item = new MediaItem();
+                    item.setFileName(files[i].getName());
+                    item.setFilePath(files[i].getAbsolutePath());
                     // ThumbnailUtils returns null for a file it can't decode, so a video item may
                     // have no thumbnail.
-                    g.setThumbnail(ThumbnailUtils.createVideoThumbnail(filename[i].getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND));
-                    g.setType("video");
-                    MyApplication.videoItems.add(g);
+                    item.setThumbnail(ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND));
+                    item.setType("video");
+                    MyApplication.videoItems.add(item);
                 }
             }
         }

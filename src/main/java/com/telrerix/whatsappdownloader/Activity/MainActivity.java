@@ -754,9 +754,9 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void error(String s) {
+            public void error(String message) {
 
-                Log.e("www", "banner request error: " + s);
+                Log.e("www", "banner request error: " + message);
 
             }
         });
