@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -302,7 +301,7 @@ public class DownloadedActivity extends AppCompatActivity {
 
     public final void showBannerAdFromResponse() {
         adContainer.setVisibility(View.VISIBLE);
-        TapsellPlus.showStandardBannerAd(this, responseId, (ViewGroup) findViewById(R.id.adContainer), new AdShowListener() {
+        TapsellPlus.showStandardBannerAd(this, responseId, findViewById(R.id.adContainer), new AdShowListener() {
             @Override
             public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                 super.onOpened(tapsellPlusAdModel);
@@ -317,6 +316,6 @@ public class DownloadedActivity extends AppCompatActivity {
     }
 
     public final void destroyBannerAd() {
-        TapsellPlus.destroyStandardBanner(this, responseId, (ViewGroup) findViewById(R.id.adContainer));
+        TapsellPlus.destroyStandardBanner(this, responseId, findViewById(R.id.adContainer));
     }
 }
