@@ -78,7 +78,7 @@ public class DownloadedActivity extends AppCompatActivity {
         // Configure ViewPager + TabLayout
         ViewPager viewPager = new ViewPager(this);
         // The pager pages are empty fragments. The pager only drives the tab strip, so getCount
-        // must match tabTitles; the visible list is swapped into flFragment instead.
+        // follows tabTitles; the visible list is swapped into flFragment instead.
         viewPager.setAdapter(new MediaPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -87,7 +87,7 @@ public class DownloadedActivity extends AppCompatActivity {
 
             @Override
             public int getCount() {
-                return 2;
+                return tabTitles.length;
             }
         });
 
@@ -246,7 +246,7 @@ public class DownloadedActivity extends AppCompatActivity {
                     item.setFilePath(files[i].getAbsolutePath());
                     // ThumbnailUtils returns null for a file it can't decode, so a video item may
                     // have no thumbnail.
-                    item.setThumbnail(ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND));
+                    item.setThumbnail(ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND));
                     item.setType("video");
                     MyApplication.videoItems.add(item);
                 }

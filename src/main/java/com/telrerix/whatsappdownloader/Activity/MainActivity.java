@@ -126,9 +126,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public int getCount() {
-                // Must stay equal to the number of tabs added below. Index 0 maps to images and
-                // anything else to videos.
-                return 2 ;
+                // One page per tab title. Index 0 maps to images and anything else to videos.
+                return tabTitles.length ;
             }
 
 
