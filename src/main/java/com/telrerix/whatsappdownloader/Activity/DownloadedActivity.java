@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
@@ -156,10 +155,9 @@ public class DownloadedActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        TabLayout tabLayout = findViewById(R.id.tabs);
         // tabController is created in onCreate, which always runs before onStart. Attach here
         // pairs with detach in onStop.
-        tabController.attachTabLayout(tabLayout);
+        tabController.attachTabLayout(findViewById(R.id.tabs));
     }
 
     @Override
@@ -194,8 +192,7 @@ public class DownloadedActivity extends AppCompatActivity {
     }
 
     public void replaceFragment(Fragment fragment) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragTr = fragmentManager.beginTransaction();
+        FragmentTransaction fragTr = getSupportFragmentManager().beginTransaction();
         // The four animations are enter, exit, popEnter and popExit, in that order.
         fragTr.setCustomAnimations(R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_in_left);
         fragTr.replace(R.id.flFragment, fragment);

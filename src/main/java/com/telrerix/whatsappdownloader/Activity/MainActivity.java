@@ -1,6 +1,5 @@
 package com.telrerix.whatsappdownloader.Activity;
 
-import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
@@ -321,8 +319,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void replaceFragment(Fragment fragment) {
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The four animations are enter, exit, pop-enter and pop-exit.
         transaction.setCustomAnimations(
@@ -403,8 +400,7 @@ public class MainActivity extends AppCompatActivity {
                     item.setTitle(listofFile[i].getName());
                     // The micro-size thumbnail is decoded here, synchronously for each video,
                     // during the scan.
-                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(listofFile[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND);
-                    item.setThumbnail(bitmap);
+                    item.setThumbnail(ThumbnailUtils.createVideoThumbnail(listofFile[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND));
 
                     item.setType("video");
 
@@ -437,9 +433,7 @@ public class MainActivity extends AppCompatActivity {
 
         for (int i = 0; i < MyApplication.appPaths.length; i++) {
 
-            String pathname = MyApplication.appPaths[i];
-
-            scanAppFolder(pathname);
+            scanAppFolder(MyApplication.appPaths[i]);
 
         }
 
@@ -447,9 +441,7 @@ public class MainActivity extends AppCompatActivity {
 
             for (int i = 0; i < MyApplication.scopedAppPaths.length; i++) {
 
-                String pathname = MyApplication.scopedAppPaths[i];
-
-                scanAppFolder(pathname);
+                scanAppFolder(MyApplication.scopedAppPaths[i]);
 
             }
 
@@ -528,8 +520,7 @@ public class MainActivity extends AppCompatActivity {
                     item.setFileName(listofFile[i].getName());
                     item.setFilePath(listofFile[i].getAbsolutePath());
                     item.setTitle(listofFile[i].getName());
-                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(listofFile[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND);
-                    item.setThumbnail(bitmap);
+                    item.setThumbnail(ThumbnailUtils.createVideoThumbnail(listofFile[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MICRO_KIND));
 
                     item.setType("video");
 

@@ -72,8 +72,7 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
-                Intent i = new Intent(SplashActivity.this, MenuActivity.class);
-                startActivity(i);
+                startActivity(new Intent(SplashActivity.this, MenuActivity.class));
                 finish();
 
             }
