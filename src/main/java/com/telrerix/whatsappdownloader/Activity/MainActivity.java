@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         tabController.addTab(tabTitles[1], R.drawable.ic_menu2, R.color.brown);
 
         // Programmatically select the first tab (index 0)
-        tabController.selectTab(0); // Select the first tab programmatically
+        tabController.selectTab(0);
 
         // Connect the pager to the tab controller
         viewPager.addOnPageChangeListener(tabController);
